@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the chart library's bar data: the x labels and the bar groups.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import java.util.List;
+
+public class BarData {
+    private final List<String> xVals;
+    private final List<IBarDataSet> dataSets;
+
+    public BarData(List<String> xVals, List<IBarDataSet> dataSets) {
+        this.xVals = xVals;
+        this.dataSets = dataSets;
+    }
+
+    public List<String> getXVals() {
+        return xVals;
+    }
+
+    public List<IBarDataSet> getDataSets() {
+        return dataSets;
+    }
+}
