@@ -1,58 +1,22 @@
 package com.vm.daybook.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.vm.daybook.Bean.BeanIncomeCategory;
 
 import java.util.ArrayList;
 
 /**
- * Spinner rows for the income categories; each item is the category bean and shows its name.
+ * Spinner rows for the income categories.
  */
-public class IncomeCategorySpinnerAdapter extends BaseAdapter {
-    private Context context;
-    private ArrayList<BeanIncomeCategory> arrayIncomeCategory;
+public class IncomeCategorySpinnerAdapter extends CategorySpinnerAdapter<BeanIncomeCategory> {
 
     public IncomeCategorySpinnerAdapter(Context context, ArrayList<BeanIncomeCategory> arrayIncomeCategory) {
-        this.context = context;
-        this.arrayIncomeCategory = arrayIncomeCategory;
+        super(context, arrayIncomeCategory);
     }
 
     @Override
-    public int getCount() {
-        return arrayIncomeCategory.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return arrayIncomeCategory.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        return row(android.R.layout.simple_spinner_item, position, convertView, parent);
-    }
-
-    @Override
-    public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        return row(android.R.layout.simple_spinner_dropdown_item, position, convertView, parent);
-    }
-
-    private View row(int layout, int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
-        }
-        ((TextView) convertView).setText(arrayIncomeCategory.get(position).getIncomeCategoryName());
-        return convertView;
+    protected String categoryName(BeanIncomeCategory category) {
+        return category.getIncomeCategoryName();
     }
 }

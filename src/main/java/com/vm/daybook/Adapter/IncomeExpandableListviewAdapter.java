@@ -1,91 +1,34 @@
 package com.vm.daybook.Adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.TextView;
 
 import com.vm.daybook.Bean.BeanIncomeExpandableChildDetail;
 import com.vm.daybook.Bean.BeanIncomeExpandableHeaderDetail;
-import com.vm.daybook.R;
 
 import java.util.ArrayList;
 
 /**
- * Shows the very month list IncomeTab gives it: a group row per month with its total, a child row
- * per income with category, date and amount.
+ * IncomeTab's months and incomes; the child's category field holds the category name.
  */
-public class IncomeExpandableListviewAdapter extends BaseExpandableListAdapter {
-    private Context context;
-    private ArrayList<BeanIncomeExpandableHeaderDetail> deptList;
+public class IncomeExpandableListviewAdapter
+        extends MonthExpandableListviewAdapter<BeanIncomeExpandableHeaderDetail, BeanIncomeExpandableChildDetail> {
 
     public IncomeExpandableListviewAdapter(Context context, ArrayList<BeanIncomeExpandableHeaderDetail> deptList) {
-        this.context = context;
-        this.deptList = deptList;
+        super(context, deptList);
     }
 
     @Override
-    public int getGroupCount() {
-        return deptList.size();
+    protected ArrayList<BeanIncomeExpandableChildDetail> monthList(BeanIncomeExpandableHeaderDetail header) {
+        return header.getMonthList();
     }
 
     @Override
-    public int getChildrenCount(int groupPosition) {
-        return deptList.get(groupPosition).getMonthList().size();
+    protected String[] headerTexts(BeanIncomeExpandableHeaderDetail header) {
+        return new String[]{header.getName(), header.getTotalAmount()};
     }
 
     @Override
-    public Object getGroup(int groupPosition) {
-        return deptList.get(groupPosition);
-    }
-
-    @Override
-    public Object getChild(int groupPosition, int childPosition) {
-        return deptList.get(groupPosition).getMonthList().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return true;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_group, parent, false);
-        }
-        BeanIncomeExpandableHeaderDetail headerInfo = deptList.get(groupPosition);
-        ((TextView) convertView.findViewById(R.id.txtGroupMonth)).setText(headerInfo.getName());
-        ((TextView) convertView.findViewById(R.id.txtGroupTotal)).setText(headerInfo.getTotalAmount());
-        return convertView;
-    }
-
-    @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.list_child, parent, false);
-        }
-        BeanIncomeExpandableChildDetail detailInfo = deptList.get(groupPosition).getMonthList().get(childPosition);
-        ((TextView) convertView.findViewById(R.id.txtChildCategory)).setText(detailInfo.getIncomeCategoryID());
-        ((TextView) convertView.findViewById(R.id.txtChildDate)).setText(detailInfo.getIncomeDate());
-        ((TextView) convertView.findViewById(R.id.txtChildAmount)).setText(detailInfo.getIncomeAmount());
-        return convertView;
+    protected String[] childTexts(BeanIncomeExpandableChildDetail child) {
+        return new String[]{child.getIncomeCategoryID(), child.getIncomeDate(), child.getIncomeAmount()};
     }
 }
