@@ -70,9 +70,9 @@ public class DBHelperTest {
         DB_Income income = new DB_Income(context);
         DB_Expense expense = new DB_Expense(context);
 
-        assertEquals("300.5", income.totalAmountByMonth("May"));
-        assertEquals("140", income.totalAmountByYear(2025));
-        assertEquals("75.0", expense.totalAmountByMonth("May"));
+        assertEquals("300.50", income.totalAmountByMonth("May"));
+        assertEquals("140.5", income.totalAmountByYear(2025));
+        assertEquals("75.00", expense.totalAmountByMonth("May"));
         assertEquals("5", expense.totalAmountByYear(2024));
         assertEquals("0", expense.totalAmountByCurrentMonthAndYear("June", 2025));
     }

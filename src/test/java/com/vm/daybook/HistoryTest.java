@@ -103,7 +103,7 @@ public class HistoryTest {
         assertEquals(2, adapter.getGroupCount());
         View february = list.getChildAt(0);
         assertEquals("February", text(february, R.id.txtGroupMonth));
-        assertEquals("1434.5", text(february, R.id.txtGroupTotal));
+        assertEquals("1434.50", text(february, R.id.txtGroupTotal));
         assertEquals(2, adapter.getChildrenCount(0));
         View newest = childView(list, 0, 0);
         assertEquals("Salary", text(newest, R.id.txtChildCategory));
@@ -126,14 +126,15 @@ public class HistoryTest {
     @Test
     public void deletingAnIncomeLowersTheTotalAndDropsAnEmptiedMonth() {
         income(context, "1", "100", "January", "2026", "99999");
-        income(context, "2", "200", "February", "2026", "99999");
-        income(context, "1", "50", "February", "2026", "99999");
+        income(context, "2", "20.2", "February", "2026", "99999");
+        income(context, "1", "10.1", "February", "2026", "99999");
         MainActivity activity = Screens.start();
         ExpandableListView list = list(activity, R.id.menu_income_history, R.id.History_income_tab_exList);
+        assertEquals("30.30", text(list.getChildAt(0), R.id.txtGroupTotal));
 
         deleteFromContextMenu(list, 0, 0);
         assertNull(new DB_Income(context).selectIncomeByID(3).getIncomeID());
-        assertEquals("200.0", text(list.getChildAt(0), R.id.txtGroupTotal));
+        assertEquals("20.20", text(list.getChildAt(0), R.id.txtGroupTotal));
 
         deleteFromContextMenu(list, 1, 0);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
@@ -158,7 +159,7 @@ public class HistoryTest {
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
         View march = list.getChildAt(2);
         assertEquals("March", text(march, R.id.txtGroupMonth));
-        assertEquals("700.0", text(march, R.id.txtGroupTotal));
+        assertEquals("700.00", text(march, R.id.txtGroupTotal));
         assertEquals("Rent", text(childView(list, 1, 0), R.id.txtChildCategory));
 
         tap(list, 1, 0);

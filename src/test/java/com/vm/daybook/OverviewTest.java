@@ -56,6 +56,21 @@ public class OverviewTest {
     }
 
     @Test
+    public void totalsKeepTheirCents() {
+        HistoryTest.income(context, "1", "2500", month, year, "99999");
+        HistoryTest.income(context, "2", "12.75", month, year, "99999");
+        HistoryTest.expense(context, "1", "45.5", month, year, "99999");
+        HistoryTest.expense(context, "2", "1200", month, year, "99999");
+        MainActivity activity = Screens.start();
+
+        assertEquals("2,512.75", text(activity, R.id.txtCurrentMonthIncome));
+        assertEquals("1,245.5", text(activity, R.id.txtCurrentMonthExpense));
+        assertEquals("1,267.25", text(activity, R.id.txtCurrentMonthBalance));
+        PieChart pie = (PieChart) activity.findViewById(R.id.piechart);
+        assertEquals(Arrays.asList("Expense - 1245.5", "Income - 2512.75"), pie.getData().getXVals());
+    }
+
+    @Test
     public void anEmptyMonthSaysSoAndHidesThePie() {
         HistoryTest.income(context, "1", "300", month, "2001", "99999");
         MainActivity activity = Screens.start();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 import com.vm.daybook.activity.MainActivity;
 
 import org.junit.Before;
@@ -97,14 +98,29 @@ public class StatisticsTest {
         assertEquals(View.VISIBLE, pie.getVisibility());
         assertEquals(Arrays.asList("Expense - 80", "Income - 500"), pie.getData().getXVals());
 
+        HistoryTest.income(context, "1", "70", "May", "2023", "99999");
+        HistoryTest.expense(context, "1", "40", "May", "2022", "99999");
         generate(R.id.stastics_rb_year, "March", "2025", "--All--");
         BarChart bars = (BarChart) activity.findViewById(R.id.chart);
         assertEquals(View.VISIBLE, bars.getVisibility());
         assertEquals(View.GONE, pie.getVisibility());
         assertEquals("Summary Report", description());
         BarData data = bars.getData();
-        assertEquals(Arrays.asList("2025", "2024"), data.getXVals());
+        assertEquals(Arrays.asList("2025", "2024", "2023", "2022"), data.getXVals());
         assertEquals(80f, data.getDataSets().get(0).getYVals().get(0).getVal(), 0f);
         assertEquals(600f, data.getDataSets().get(1).getYVals().get(0).getVal(), 0f);
+        BarEntry expense2022 = data.getDataSets().get(0).getYVals().get(2);
+        BarEntry income2023 = data.getDataSets().get(1).getYVals().get(2);
+        assertEquals(40f, expense2022.getVal(), 0f);
+        assertEquals("2022", data.getXVals().get(expense2022.getXIndex()));
+        assertEquals(70f, income2023.getVal(), 0f);
+        assertEquals("2023", data.getXVals().get(income2023.getXIndex()));
+    }
+
+    @Test
+    public void anEmptyMonthSaysNoDataFoundAndHidesThePie() {
+        generate(R.id.stastics_rb_month, "January", "2025", "--All--");
+        assertEquals(View.GONE, pie.getVisibility());
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,7 +11,10 @@ import com.vm.daybook.Bean.BeanExpense;
 import com.vm.daybook.Bean.BeanExpenseCategory;
 import com.vm.daybook.Utility.Constant;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Expense queries over INS_Expense, plus lookups into MST_ExpenseCategory, all in the database
@@ -170,7 +173,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while(cr.moveToNext());
 		}
-		return String.valueOf(total);
+		return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
 	}
 	//----------------- Delete Expense By ID -------------------------------------------------------------------
 	public void deleteExpenseByID(int expid){
@@ -182,52 +185,50 @@ public class DB_Expense extends SQLiteAssetHelper {
 
 	//-------------------Count Total Amount By Current Month ------------------------------------------------
 	public String totalAmountByCurrentMonth(String month){
-		// The int total is truncated after every addition: 10.5 then 4.75 gives 10, then 14, not
-		// 15.25. No rows give "0".
-		int total=0;
+		double total=0;
 		SQLiteDatabase dbRead = this.getReadableDatabase();
 		String sqlQuery = "select ExpenseAmount from INS_Expense where ExpenseMonth=?";
 		Cursor cr = dbRead.rawQuery(sqlQuery, new String[]{String.valueOf(month)});
 		BeanExpandableHeaderDetail bc=new BeanExpandableHeaderDetail();
 		if(cr.moveToFirst()){
 			do{
-				total=(int) (total+Double.parseDouble(cr.getString(cr.getColumnIndex("ExpenseAmount"))));
+				total=total+Double.parseDouble(cr.getString(cr.getColumnIndex("ExpenseAmount")));
 			}
 			while(cr.moveToNext());
 		}
-		return String.valueOf(total);
+		return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
 	}
 
 	public String totalAmountByCurrentMonthAndYear(String month, int year){
-		int total=0;
+		double total=0;
 		SQLiteDatabase dbRead = this.getReadableDatabase();
 		// The month is bound as a parameter, while the int year is joined into the text directly.
 		String sqlQuery = "select ExpenseAmount from INS_Expense where ExpenseMonth=? AND ExpenseYear="+year;
 		Cursor cr = dbRead.rawQuery(sqlQuery, new String[]{String.valueOf(month)});
 		if(cr.moveToFirst()){
 			do{
-				total=(int) (total+Double.parseDouble(cr.getString(cr.getColumnIndex("ExpenseAmount"))));
+				total=total+Double.parseDouble(cr.getString(cr.getColumnIndex("ExpenseAmount")));
 			}
 			while(cr.moveToNext());
 		}
-		return String.valueOf(total);
+		return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
 	}
 
 
 	//-------------------Count Total Amount By Year------------------------------------------------
 
 	public String totalAmountByYear(int year){
-		int total=0;
+		double total=0;
 		SQLiteDatabase dbRead = this.getReadableDatabase();
 		String sqlQuery = "select ExpenseAmount from INS_Expense where ExpenseYear="+year;
 		Cursor cr = dbRead.rawQuery(sqlQuery, null);
 		if(cr.moveToFirst()){
 			do{
-				total=(int) (total+Double.parseDouble(cr.getString(cr.getColumnIndex("ExpenseAmount"))));
+				total=total+Double.parseDouble(cr.getString(cr.getColumnIndex("ExpenseAmount")));
 			}
 			while(cr.moveToNext());
 		}
-		return String.valueOf(total);
+		return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
 	}
 
 	//------------------------------ Select Total Expense Per Year -----------------------------------------------

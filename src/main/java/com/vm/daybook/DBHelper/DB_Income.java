@@ -12,7 +12,9 @@ import com.vm.daybook.Bean.BeanIncomeExpandableHeaderDetail;
 import com.vm.daybook.Utility.Constant;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * All three helpers open the same asset database, named by Constant.dbName and versioned by
@@ -114,11 +116,9 @@ public class DB_Income extends SQLiteAssetHelper {
                 total += Double.parseDouble(cr.getString(cr.getColumnIndex("IncomeAmount")));
             } while (cr.moveToNext());
         }
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String cost = df.format(total);
-        // The total is returned as a raw double string: rows 1200.5 and 300 give "1500.5", and no
-        // rows gives "0.0".
-        return String.valueOf(total);
+        return cost;
     }
 
     /**
@@ -170,9 +170,7 @@ public class DB_Income extends SQLiteAssetHelper {
     }
 
     public String totalAmountByCurrentMonthAndYear(String month, int year) {
-        // total is an int, so each += truncates: 10.75 then 20.5 gives 10, then 30, and returns
-        // "30".
-        int total = 0;
+        double total = 0;
         SQLiteDatabase dbRead = this.getReadableDatabase();
         String sqlQuery = "select IncomeAmount from INS_Income where IncomeMonth=? AND IncomeYear=" + year;
         Cursor cr = dbRead.rawQuery(sqlQuery, new String[]{String.valueOf(month)});
@@ -181,12 +179,11 @@ public class DB_Income extends SQLiteAssetHelper {
                 total += Double.parseDouble(cr.getString(cr.getColumnIndex("IncomeAmount")));
             } while (cr.moveToNext());
         }
-        return String.valueOf(total);
+        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
     }
 
     public String totalAmountByYear(int year) {
-        // As above, the int total drops fractions at every step of the sum.
-        int total = 0;
+        double total = 0;
         SQLiteDatabase dbRead = this.getReadableDatabase();
         String sqlQuery = "select IncomeAmount from INS_Income where IncomeYear=" + year;
         Cursor cr = dbRead.rawQuery(sqlQuery, null);
@@ -195,7 +192,7 @@ public class DB_Income extends SQLiteAssetHelper {
                 total += Double.parseDouble(cr.getString(cr.getColumnIndex("IncomeAmount")));
             } while (cr.moveToNext());
         }
-        return String.valueOf(total);
+        return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
     }
 
     /**

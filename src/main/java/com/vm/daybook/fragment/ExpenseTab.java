@@ -23,8 +23,11 @@ import com.vm.daybook.DBHelper.DB_Expense;
 import com.vm.daybook.R;
 import com.vm.daybook.activity.ExpenseDetailDisplay;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 /**
  * Lists expenses grouped by month in an expandable list. Tapping a child opens its detail screen,
@@ -144,12 +147,12 @@ public class ExpenseTab extends Fragment {
             dbExpense.deleteExpenseByID(Integer.parseInt(exp_childLong_ID));
 
             ex_headerInfo = ex_deptList.get(groupPos);
-            // Totals are stored as text. For example, a total of "500" minus a child amount of
-            // "120" leaves "380.0", because String.valueOf(double) always adds the decimal part.
+            // Totals are stored as text with two decimals. For example, a total of "500.00" minus a
+            // child amount of "120" leaves "380.00".
             double before = Double.parseDouble(ex_deptList.get(groupPos).getTotalAmount());
             double after = Double.parseDouble(ex_headerInfo.getMonthList().get(childPos).getExpenseAmount());
             double toPlace = before - after;
-            ex_deptList.get(groupPos).setTotalAmount(String.valueOf(toPlace));
+            ex_deptList.get(groupPos).setTotalAmount(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(toPlace));
 
             ex_headerInfo.getMonthList().remove(childPos);
             // A month whose last entry was deleted is dropped, so no empty header stays in the

@@ -23,8 +23,11 @@ import com.vm.daybook.DBHelper.DB_Income;
 import com.vm.daybook.R;
 import com.vm.daybook.activity.IncomeDetailDisplay;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 /**
  * Tab listing income entries grouped by month in an expandable list. Each group header holds the
@@ -132,9 +135,9 @@ public class IncomeTab extends Fragment {
             // Subtract the removed entry from the month header total
             headerInfo = deptList.get(in_groupPos);
             // Must run before the child is removed, because it reads that child's amount at
-            // in_childPos. A total of "500.0" minus an entry of "120" is stored as "380.0".
+            // in_childPos. A total of "500.00" minus an entry of "120" is stored as "380.00".
             double totalAmount = Double.parseDouble(deptList.get(in_groupPos).getTotalAmount()) - Double.parseDouble(headerInfo.getMonthList().get(in_childPos).getIncomeAmount());
-            deptList.get(in_groupPos).setTotalAmount(String.valueOf(totalAmount));
+            deptList.get(in_groupPos).setTotalAmount(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAmount));
 
             // Once a month loses its last entry, its header is dropped so no empty group remains.
             // Removing a group shifts the indexes of all later groups.

@@ -40,6 +40,8 @@ import com.vm.daybook.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.TreeSet;
 
 /**
  * Shows income and expense statistics as a pie chart per month or year, or as a bar chart across
@@ -401,18 +403,29 @@ public class StasticsFragment extends Fragment {
 
         ArrayList<BeanExpense> beanExpensesAllYearDetail = dbe.selectAllYearsExpense();
         int i = beanExpensesAllYearDetail.size();
-
-        ArrayList<BarEntry> bargroup1 = new ArrayList<>();
-        // Rows are read from last to first, while pos counts up from 0. The last row returned
-        // becomes the leftmost bar.
-        for (int j = i - 1, pos = 0; j >= 0; j--, pos++) {
-            bargroup1.add(new BarEntry(Float.parseFloat(beanExpensesAllYearDetail.get(j).getExpenseAmount()), pos));
-        }
-        ArrayList<BarEntry> bargroup2 = new ArrayList<>();
         ArrayList<BeanIncome> beanIncomeAllDetail = dbi.selectAllYearsIncome();
         int k = beanIncomeAllDetail.size();
-        for (int j = k - 1, pos = 0; j >= 0; j--, pos++) {
-            bargroup2.add(new BarEntry(Float.parseFloat(beanIncomeAllDetail.get(j).getIncomeAmount()), pos));
+
+        // Both bar groups share one label list: every year that has an expense or an income,
+        // newest first. Each bar stands at the label of its own year, so a year with no expense
+        // (or no income) has no bar in that group.
+        TreeSet<String> years = new TreeSet<String>(Collections.reverseOrder());
+        for (BeanExpense expense : beanExpensesAllYearDetail) {
+            years.add(expense.getExpenseYear());
+        }
+        for (BeanIncome income : beanIncomeAllDetail) {
+            years.add(income.getIncomeYear());
+        }
+        ArrayList<String> labels = new ArrayList<String>(years);
+
+        ArrayList<BarEntry> bargroup1 = new ArrayList<>();
+        // Rows are read from last to first, so the newest year's bar comes first.
+        for (int j = i - 1; j >= 0; j--) {
+            bargroup1.add(new BarEntry(Float.parseFloat(beanExpensesAllYearDetail.get(j).getExpenseAmount()), labels.indexOf(beanExpensesAllYearDetail.get(j).getExpenseYear())));
+        }
+        ArrayList<BarEntry> bargroup2 = new ArrayList<>();
+        for (int j = k - 1; j >= 0; j--) {
+            bargroup2.add(new BarEntry(Float.parseFloat(beanIncomeAllDetail.get(j).getIncomeAmount()), labels.indexOf(beanIncomeAllDetail.get(j).getIncomeYear())));
         }
 
         BarDataSet barDataSet1 = new BarDataSet(bargroup1, "Expense");
@@ -420,20 +433,6 @@ public class StasticsFragment extends Fragment {
         BarDataSet barDataSet2 = new BarDataSet(bargroup2, "Income");
         barDataSet2.setColors(new int[]{ColorTemplate.rgb("#f76511")});
 
-        ArrayList<String> labels = new ArrayList<String>();
-        // Both bar groups share one label list, taken from the longer list, or from income when
-        // the lengths are equal. Bars are paired by position, not by matching year values. For
-        // example, three expense years and two income years give three labels, all from expense
-        // years.
-        if (i > k) {
-            for (int j = i - 1; j >= 0; j--) {
-                labels.add(beanExpensesAllYearDetail.get(j).getExpenseYear());
-            }
-        } else {
-            for (int j = k - 1; j >= 0; j--) {
-                labels.add(beanIncomeAllDetail.get(j).getIncomeYear());
-            }
-        }
         ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
         dataSets.add(barDataSet1);
         dataSets.add(barDataSet2);
