@@ -115,4 +115,41 @@ public class FormTest {
         assertEquals(activity.getString(R.string.err_msg_amount), amount.getError());
         assertTrue(new DB_Income(activity).selectAllIncomeDetail().isEmpty());
     }
+
+    /** A date field filled without the picker (typed, or restored in a new process) is read from its text. */
+    @Test
+    public void aDateNotPickedIsStoredFromItsText() {
+        MainActivity activity = Screens.start();
+        Screens.open(activity, R.id.menu_expense);
+        ExpenseFragment.date = 0;
+        ExpenseFragment.monthname = null;
+        ExpenseFragment.year = 0;
+        type(activity, R.id.ex_edtAmount, "42.5");
+        type(activity, R.id.ex_edtPayee, "Grocer");
+        type(activity, R.id.ex_edtDate, "05-03-2025");
+        activity.findViewById(R.id.ex_btnSave).performClick();
+        Screens.idle();
+        BeanExpense expense = new DB_Expense(activity).selectAllExpenseDetail().get(0);
+        assertEquals("March", expense.getExpenseMonth());
+        assertEquals("2025", expense.getExpenseYear());
+
+        Screens.open(activity, R.id.menu_income);
+        IncomeFragment.monthname = null;
+        IncomeFragment.year = 0;
+        type(activity, R.id.in_edtAmount, "1500");
+        type(activity, R.id.in_edtPayer, "Acme");
+        type(activity, R.id.in_edtDate, "no date");
+        activity.findViewById(R.id.in_btnSave).performClick();
+        Screens.idle();
+        TextInputLayout date = (TextInputLayout) activity.findViewById(R.id.input_layout_Date);
+        assertEquals(activity.getString(R.string.err_msg_date), date.getError());
+        assertTrue(new DB_Income(activity).selectAllIncomeDetail().isEmpty());
+
+        type(activity, R.id.in_edtDate, "20-11-2024");
+        activity.findViewById(R.id.in_btnSave).performClick();
+        Screens.idle();
+        BeanIncome income = new DB_Income(activity).selectAllIncomeDetail().get(0);
+        assertEquals("November", income.getIncomeMonth());
+        assertEquals("2024", income.getIncomeYear());
+    }
 }

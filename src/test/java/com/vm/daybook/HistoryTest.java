@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -188,5 +189,28 @@ public class HistoryTest {
         assertEquals("March", text(list.getChildAt(0), R.id.txtGroupMonth));
         assertNull(new DB_Expense(context).selectExpenseByID(2).getExpenseID());
         assertEquals(1, new DB_Expense(context).selectAllExpenseDetail().size());
+    }
+
+    /** Detaches and attaches the shown tab, which rebuilds its view while the fragment lives on. */
+    private static ExpandableListView rebuilt(MainActivity activity, int listId) {
+        Fragment tab = Screens.current(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).attach(tab).commitNow();
+        return (ExpandableListView) activity.findViewById(listId);
+    }
+
+    @Test
+    public void aRebuiltHistoryTabShowsEachEntryOnce() {
+        income(context, "1", "100", "January", "2026", "99999");
+        expense(context, "2", "700", "March", "2025", "99999");
+        MainActivity activity = Screens.start();
+        list(activity, R.id.menu_income_history, R.id.History_income_tab_exList);
+        ExpandableListAdapter incomes = rebuilt(activity, R.id.History_income_tab_exList).getExpandableListAdapter();
+        assertEquals(1, incomes.getGroupCount());
+        assertEquals(1, incomes.getChildrenCount(0));
+
+        list(activity, R.id.menu_expense_history, R.id.History_expense_tab_exList);
+        ExpandableListAdapter expenses = rebuilt(activity, R.id.History_expense_tab_exList).getExpandableListAdapter();
+        assertEquals(1, expenses.getGroupCount());
+        assertEquals(1, expenses.getChildrenCount(0));
     }
 }

@@ -45,6 +45,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			ExpenseID = cr.getInt(cr.getColumnIndex("HighID"))+1;
 		}
 
+		cr.close();
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("ExpenseID", ExpenseID);
@@ -103,6 +104,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while (cr.moveToNext());
 		}
+		cr.close();
 		return allExpense;
 	}
 
@@ -126,6 +128,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while (cr.moveToNext());
 		}
+		cr.close();
 		return allExpense;
 	}
 	//----------------------- Select Expense By ID -----------------------------------------------------
@@ -144,6 +147,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			bc.setExpenseNote(cr.getString(cr.getColumnIndex("ExpenseNote")));
 			bc.setExpensePayee(cr.getString(cr.getColumnIndex("ExpensePayee")));
 		}
+		cr.close();
 		return bc;
 	}
 
@@ -157,6 +161,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 		if(cr.moveToFirst()){
 		bc.setExpenseCategoryName(cr.getString(cr.getColumnIndex("Expense_Category")));
 		}
+		cr.close();
 		return bc;
 	}
 
@@ -173,6 +178,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while(cr.moveToNext());
 		}
+		cr.close();
 		return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
 	}
 	//----------------- Delete Expense By ID -------------------------------------------------------------------
@@ -196,6 +202,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while(cr.moveToNext());
 		}
+		cr.close();
 		return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
 	}
 
@@ -211,6 +218,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while(cr.moveToNext());
 		}
+		cr.close();
 		return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
 	}
 
@@ -228,6 +236,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while(cr.moveToNext());
 		}
+		cr.close();
 		return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
 	}
 
@@ -250,6 +259,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while (cr.moveToNext());
 		}
+		cr.close();
 		return allExpense;
 	}
 
@@ -271,6 +281,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while (cr.moveToNext());
 		}
+		cr.close();
 		return allExpenseCategory;
 	}
 
@@ -293,6 +304,7 @@ public class DB_Expense extends SQLiteAssetHelper {
 			}
 			while (cr.moveToNext());
 		}
+		cr.close();
 		return allExpenseCategory;
 	}
 }

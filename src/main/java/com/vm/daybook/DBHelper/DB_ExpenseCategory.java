@@ -39,6 +39,7 @@ public class DB_ExpenseCategory extends SQLiteAssetHelper {
 			while(cursorExpenseCategory.moveToNext());
 		}
 		
+		cursorExpenseCategory.close();
 		return arrayExpenseCategory;
 	}
 	
@@ -53,6 +54,7 @@ public class DB_ExpenseCategory extends SQLiteAssetHelper {
 		if(cursorCity.moveToFirst()){
 			strCategoryName=cursorCity.getString(cursorCity.getColumnIndex("Expense_Category"));
 		}
+		cursorCity.close();
 		return strCategoryName;
 	}
 }

@@ -44,6 +44,7 @@ public class DB_Income extends SQLiteAssetHelper {
             IncomeID = cr.getInt(cr.getColumnIndex("HighID")) + 1;
         }
 
+        cr.close();
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         // The key is written explicitly, so the stored ID is the computed value rather than one
@@ -83,6 +84,7 @@ public class DB_Income extends SQLiteAssetHelper {
                 allIncome.add(bc);
             } while (cr.moveToNext());
         }
+        cr.close();
         return allIncome;
     }
 
@@ -98,6 +100,7 @@ public class DB_Income extends SQLiteAssetHelper {
         if (cr.moveToFirst()) {
             bc.setIncomeCategoryName(cr.getString(cr.getColumnIndex("Income_Category")));
         }
+        cr.close();
         return bc;
     }
 
@@ -118,6 +121,7 @@ public class DB_Income extends SQLiteAssetHelper {
         }
         DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String cost = df.format(total);
+        cr.close();
         return cost;
     }
 
@@ -139,6 +143,7 @@ public class DB_Income extends SQLiteAssetHelper {
             bc.setIncomeNote(cr.getString(cr.getColumnIndex("IncomeNote")));
             bc.setIncomePayer(cr.getString(cr.getColumnIndex("IncomePayer")));
         }
+        cr.close();
         return bc;
     }
 
@@ -179,6 +184,7 @@ public class DB_Income extends SQLiteAssetHelper {
                 total += Double.parseDouble(cr.getString(cr.getColumnIndex("IncomeAmount")));
             } while (cr.moveToNext());
         }
+        cr.close();
         return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
     }
 
@@ -192,6 +198,7 @@ public class DB_Income extends SQLiteAssetHelper {
                 total += Double.parseDouble(cr.getString(cr.getColumnIndex("IncomeAmount")));
             } while (cr.moveToNext());
         }
+        cr.close();
         return new DecimalFormat("0.##", DecimalFormatSymbols.getInstance(Locale.US)).format(total);
     }
 
@@ -215,6 +222,7 @@ public class DB_Income extends SQLiteAssetHelper {
                 allIncome.add(bc);
             } while (cr.moveToNext());
         }
+        cr.close();
         return allIncome;
     }
 
@@ -235,6 +243,7 @@ public class DB_Income extends SQLiteAssetHelper {
                 allIncomeCategory.add(bc);
             } while (cr.moveToNext());
         }
+        cr.close();
         return allIncomeCategory;
     }
 
@@ -255,6 +264,7 @@ public class DB_Income extends SQLiteAssetHelper {
 
             } while (cr.moveToNext());
         }
+        cr.close();
         return allIncomeCategory;
     }
 

@@ -53,6 +53,7 @@ public class DB_IncomeCategory extends SQLiteAssetHelper {
         if (cursorCity.moveToFirst()) {
             strCategoryName = cursorCity.getString(cursorCity.getColumnIndex("Income_Category"));
         }
+        cursorCity.close();
         return strCategoryName;
     }
 }

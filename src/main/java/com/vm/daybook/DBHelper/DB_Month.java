@@ -27,6 +27,7 @@ public class DB_Month extends SQLiteAssetHelper {
                 bm.setMonthName(cr.getString(cr.getColumnIndex("MonthName")));
             } while (cr.moveToNext());
         }
+        cr.close();
         return bm;
     }
 
@@ -43,6 +44,7 @@ public class DB_Month extends SQLiteAssetHelper {
                 bm.setMonthID(cr.getString(cr.getColumnIndex("MonthID")));
             } while (cr.moveToNext());
         }
+        cr.close();
         return bm;
     }
 }

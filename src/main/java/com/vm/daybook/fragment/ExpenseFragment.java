@@ -35,6 +35,7 @@ import com.vm.daybook.DBHelper.DB_ExpenseCategory;
 import com.vm.daybook.R;
 import com.vm.daybook.activity.MainActivity;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,8 +50,8 @@ public class ExpenseFragment extends Fragment {
     private TextInputLayout inputLayoutAmount, inputLayoutDate, inputLayoutPayee, inputLayoutNotes;
     private Button ex_btnSave, ex_btnCancel;
     /**
-     * Shared statics for the last picked date. submitForm reads date, monthname and year from
-     * here, not from the date text, so they must be set whenever the date field is filled.
+     * Shared statics for the last picked date. submitForm reads day, month name and year from the
+     * date text itself, so a date that the picker did not set is stored as shown.
      */
     public static int month;
     public static String  monthname;
@@ -124,6 +125,10 @@ public class ExpenseFragment extends Fragment {
         // Inflate the layout for this fragment
         final View view = inflater.inflate(R.layout.fragment_expense, container, false);
         MobileAds.initialize(getActivity().getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
+        // Each save rebuilds the view, so the banner it replaces is destroyed first.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         mAdView = (AdView)view.findViewById(R.id.adView_expense);
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -283,11 +288,13 @@ public class ExpenseFragment extends Fragment {
         if(ex_inputDate.getText().length()>0)
         {
             bnexpense.setExpenseDate(ex_inputDate.getText().toString());
-            // Day, month name and year come from the picker statics, and the month name follows
-            // the device locale.
-            bnexpense.setExpenseDay(String.valueOf(date));
-            bnexpense.setExpenseMonth(String.valueOf(monthname));
-            bnexpense.setExpenseYear(String.valueOf(year));
+            // Day, month name and year come from the date text, which checkDate has read as a
+            // date, and the month name follows the device locale.
+            Calendar picked = Calendar.getInstance();
+            picked.setTime(dateFormatter.parse(ex_inputDate.getText().toString().trim(), new ParsePosition(0)));
+            bnexpense.setExpenseDay(String.valueOf(picked.get(Calendar.DAY_OF_MONTH)));
+            bnexpense.setExpenseMonth(picked.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
+            bnexpense.setExpenseYear(String.valueOf(picked.get(Calendar.YEAR)));
 
         }
         else{ flag = 0; }
@@ -388,7 +395,8 @@ public class ExpenseFragment extends Fragment {
         boolean dateFlag = false;
         String uservalidate = ex_inputDate.getText().toString().trim();
 
-        if(uservalidate.isEmpty())
+        // Empty text, or text that is no dd-MM-yyyy date, is refused.
+        if(dateFormatter.parse(uservalidate, new ParsePosition(0)) == null)
         {
             inputLayoutDate.setErrorEnabled(true);
             inputLayoutDate.setError(getString(R.string.err_msg_date));
@@ -481,6 +489,7 @@ public class ExpenseFragment extends Fragment {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        ex_inputDate = null;
         super.onDestroy();
     }
 

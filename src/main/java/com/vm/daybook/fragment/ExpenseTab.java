@@ -180,9 +180,11 @@ public class ExpenseTab extends Fragment {
     }
 
     /**
-     * Appends to the existing groups and maps; nothing here clears them first.
+     * Empties the groups and maps first, so a rebuilt view lists every expense once.
      */
     public void loadData() {
+        myDepartments.clear();
+        ex_deptList.clear();
         ArrayList<BeanExpense> list;
         int listsize = 0;
 

@@ -34,6 +34,7 @@ import com.vm.daybook.DBHelper.DB_IncomeCategory;
 import com.vm.daybook.R;
 import com.vm.daybook.activity.MainActivity;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +51,8 @@ public class IncomeFragment extends Fragment {
     DB_IncomeCategory dbincomecategory;
     /**
      * These are static, so every instance shares the last picked day, month, month name and year.
-     * submitForm reads them instead of parsing the date text.
+     * submitForm reads the date text instead, so a date that the picker did not set is stored as
+     * shown.
      */
     public static int year;
     public static String monthname;
@@ -119,6 +121,10 @@ public class IncomeFragment extends Fragment {
 
         //admob
         MobileAds.initialize(getActivity().getApplicationContext(), "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
+        // Each save rebuilds the view, so the banner it replaces is destroyed first.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         mAdView = (AdView) view.findViewById(R.id.adView_income);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -273,10 +279,12 @@ public class IncomeFragment extends Fragment {
 
         if (in_inputDate.getText().length() > 0) {
             bnincome.setIncomeDate(in_inputDate.getText().toString());
-            // Day, month name and year come from the static picker fields, not from the date text.
-            bnincome.setIncomeDay(String.valueOf(date));
-            bnincome.setIncomeMonth(String.valueOf(monthname));
-            bnincome.setIncomeYear(String.valueOf(year));
+            // Day, month name and year come from the date text, which checkDate has read as a date.
+            Calendar picked = Calendar.getInstance();
+            picked.setTime(dateFormatter.parse(in_inputDate.getText().toString().trim(), new ParsePosition(0)));
+            bnincome.setIncomeDay(String.valueOf(picked.get(Calendar.DAY_OF_MONTH)));
+            bnincome.setIncomeMonth(picked.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
+            bnincome.setIncomeYear(String.valueOf(picked.get(Calendar.YEAR)));
         } else {
             i = 0;
         }
@@ -335,7 +343,8 @@ public class IncomeFragment extends Fragment {
 
     private boolean checkDate() {
         String strDate = in_inputDate.getText().toString().trim();
-        if (strDate.isEmpty()) {
+        // Empty text, or text that is no dd-MM-yyyy date, is refused.
+        if (dateFormatter.parse(strDate, new ParsePosition(0)) == null) {
             in_inputLayoutDate.setErrorEnabled(true);
             in_inputLayoutDate.setError(getString(R.string.err_msg_date));
             // On failure, focus moves to the date field, which also opens the date picker through
@@ -412,6 +421,7 @@ public class IncomeFragment extends Fragment {
         if (mAdView != null) {
             mAdView.destroy();
         }
+        in_inputDate = null;
         super.onDestroy();
     }
 

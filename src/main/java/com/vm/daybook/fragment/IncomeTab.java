@@ -162,6 +162,9 @@ public class IncomeTab extends Fragment {
     }
 
     private void loadData() {
+        // A rebuilt view loads every record again, so the groups start empty.
+        myDepartments.clear();
+        deptList.clear();
         ArrayList<BeanIncome> beanincome_alldetail = dbIncome.selectAllIncomeDetail();
         int count = beanincome_alldetail.size();
         Log.d("Count123", String.valueOf(count));
