@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
-import com.vm.daybook.Bean.BeanExpandableHeaderDetail;
 import com.vm.daybook.Bean.BeanExpense;
 import com.vm.daybook.Bean.BeanExpenseCategory;
 import com.vm.daybook.Utility.Constant;
@@ -171,7 +170,6 @@ public class DB_Expense extends SQLiteAssetHelper {
 		SQLiteDatabase dbRead = this.getReadableDatabase();
 		String sqlQuery = "select ExpenseAmount from INS_Expense where ExpenseMonth=?";
 		Cursor cr = dbRead.rawQuery(sqlQuery, new String[]{String.valueOf(month)});
-		BeanExpandableHeaderDetail bc=new BeanExpandableHeaderDetail();
 		if(cr.moveToFirst()){
 			do{
 				total=total+Double.parseDouble(cr.getString(cr.getColumnIndex("ExpenseAmount")));
@@ -195,7 +193,6 @@ public class DB_Expense extends SQLiteAssetHelper {
 		SQLiteDatabase dbRead = this.getReadableDatabase();
 		String sqlQuery = "select ExpenseAmount from INS_Expense where ExpenseMonth=?";
 		Cursor cr = dbRead.rawQuery(sqlQuery, new String[]{String.valueOf(month)});
-		BeanExpandableHeaderDetail bc=new BeanExpandableHeaderDetail();
 		if(cr.moveToFirst()){
 			do{
 				total=total+Double.parseDouble(cr.getString(cr.getColumnIndex("ExpenseAmount")));

@@ -50,11 +50,11 @@ public class DB_ExpenseCategory extends SQLiteAssetHelper {
 		String strCategoryName="";
 		SQLiteDatabase db=this.getReadableDatabase();
 		String query="Select * from  MST_ExpenseCategory where ExpenseCategoryID="+expensecategoryid;
-		Cursor cursorCity=db.rawQuery(query, null);
-		if(cursorCity.moveToFirst()){
-			strCategoryName=cursorCity.getString(cursorCity.getColumnIndex("Expense_Category"));
+		Cursor cursorCategory=db.rawQuery(query, null);
+		if(cursorCategory.moveToFirst()){
+			strCategoryName=cursorCategory.getString(cursorCategory.getColumnIndex("Expense_Category"));
 		}
-		cursorCity.close();
+		cursorCategory.close();
 		return strCategoryName;
 	}
 }

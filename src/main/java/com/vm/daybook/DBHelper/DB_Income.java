@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 import com.vm.daybook.Bean.BeanIncome;
 import com.vm.daybook.Bean.BeanIncomeCategory;
-import com.vm.daybook.Bean.BeanIncomeExpandableHeaderDetail;
 import com.vm.daybook.Utility.Constant;
 
 import java.text.DecimalFormat;
@@ -93,7 +92,7 @@ public class DB_Income extends SQLiteAssetHelper {
      */
     public BeanIncomeCategory selectIncomeCategoryByID(int catID) {
         SQLiteDatabase dbRead = this.getReadableDatabase();
-        String sqlQuery = "Select Income_Category from MST_IncomeCategory where " + "IncomeCategoryID=" + catID;
+        String sqlQuery = "Select Income_Category from MST_IncomeCategory where IncomeCategoryID=" + catID;
         Cursor cr = dbRead.rawQuery(sqlQuery, null);
         BeanIncomeCategory bc = new BeanIncomeCategory();
 
@@ -113,7 +112,6 @@ public class DB_Income extends SQLiteAssetHelper {
         SQLiteDatabase dbRead = this.getReadableDatabase();
         String sqlQuery = "select IncomeAmount from INS_Income where IncomeMonth=?";
         Cursor cr = dbRead.rawQuery(sqlQuery, new String[]{String.valueOf(month)});
-        BeanIncomeExpandableHeaderDetail header = new BeanIncomeExpandableHeaderDetail();
         if (cr.moveToFirst()) {
             do {
                 total += Double.parseDouble(cr.getString(cr.getColumnIndex("IncomeAmount")));
@@ -131,7 +129,7 @@ public class DB_Income extends SQLiteAssetHelper {
      */
     public BeanIncome selectIncomeByID(int incID) {
         SQLiteDatabase dbRead = this.getReadableDatabase();
-        String sqlQuery = "Select * from INS_Income where " + "IncomeID=" + incID;
+        String sqlQuery = "Select * from INS_Income where IncomeID=" + incID;
         Cursor cr = dbRead.rawQuery(sqlQuery, null);
         BeanIncome bc = new BeanIncome();
 
@@ -148,12 +146,12 @@ public class DB_Income extends SQLiteAssetHelper {
     }
 
     /**
-     * expID is matched against IncomeID, which itself is never changed; all seven other columns
+     * incID is matched against IncomeID, which itself is never changed; all seven other columns
      * are overwritten from br, so every field must be filled.
      */
-    public void UpdateDataByID(BeanIncome br, int expID) {
+    public void UpdateDataByID(BeanIncome br, int incID) {
 
-        String strIncomeID = "IncomeID=" + expID;
+        String strIncomeID = "IncomeID=" + incID;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put("IncomeCategoryID", br.getIncomeCategoryID());
@@ -233,7 +231,8 @@ public class DB_Income extends SQLiteAssetHelper {
     public ArrayList<BeanIncome> selectIncomeCategoryByYear(int year) {
         ArrayList<BeanIncome> allIncomeCategory = new ArrayList<BeanIncome>();
         SQLiteDatabase dbRead = this.getReadableDatabase();
-        String sqlQuery = "select " + " " + "Income_Category" + " as IncomeCategoryName" + "," + "sum(" + "IncomeAmount" + ") " + "as IncomeAmount" + " " + "from " + "INS_Income" + "," + "MST_IncomeCategory" + " where IncomeYear=" + year + " " + "AND " + "INS_Income" + "." + "IncomeCategoryID" + "=" + "MST_IncomeCategory" + "." + "IncomeCategoryID" + " group by " + "Income_Category";
+        String sqlQuery = "select  Income_Category as IncomeCategoryName,sum(IncomeAmount) as IncomeAmount from INS_Income,MST_IncomeCategory" +
+                " where IncomeYear=" + year + " AND INS_Income.IncomeCategoryID=MST_IncomeCategory.IncomeCategoryID group by Income_Category";
         Cursor cr = dbRead.rawQuery(sqlQuery, null);
         if (cr.moveToFirst()) {
             do {
@@ -252,7 +251,8 @@ public class DB_Income extends SQLiteAssetHelper {
         SQLiteDatabase dbRead = this.getReadableDatabase();
         // The month is bound as a parameter while the year is inlined; the aliases CategoryName
         // and TotalAmount must match the reads below.
-        String sqlQuery = "select " + "Income_Category" + " as CategoryName" + "," + " sum(" + "IncomeAmount" + ") as TotalAmount from " + "INS_Income" + "," + " " + "MST_IncomeCategory" + " where " + "INS_Income" + "." + "IncomeCategoryID" + "=" + "MST_IncomeCategory" + "." + "IncomeCategoryID" + " " + " AND IncomeYear=" + year + " AND " + "IncomeMonth" + "=? group by " + "CategoryName";
+        String sqlQuery = "select Income_Category as CategoryName, sum(IncomeAmount) as TotalAmount from INS_Income, MST_IncomeCategory" +
+                " where INS_Income.IncomeCategoryID=MST_IncomeCategory.IncomeCategoryID  AND IncomeYear=" + year + " AND IncomeMonth=? group by CategoryName";
 
         Cursor cr = dbRead.rawQuery(sqlQuery, new String[]{String.valueOf(month)});
         if (cr.moveToFirst()) {

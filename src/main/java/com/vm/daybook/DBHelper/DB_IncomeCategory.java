@@ -48,12 +48,12 @@ public class DB_IncomeCategory extends SQLiteAssetHelper {
         String strCategoryName = "";
         SQLiteDatabase db = this.getReadableDatabase();
         String query = "Select * from  MST_IncomeCategory where IncomeCategoryID=" + incomecategoryid;
-        Cursor cursorCity = db.rawQuery(query, null);
+        Cursor cursorCategory = db.rawQuery(query, null);
 
-        if (cursorCity.moveToFirst()) {
-            strCategoryName = cursorCity.getString(cursorCity.getColumnIndex("Income_Category"));
+        if (cursorCategory.moveToFirst()) {
+            strCategoryName = cursorCategory.getString(cursorCategory.getColumnIndex("Income_Category"));
         }
-        cursorCity.close();
+        cursorCategory.close();
         return strCategoryName;
     }
 }

@@ -20,7 +20,7 @@ public class DB_Month extends SQLiteAssetHelper {
     public BeanMonthName SelectMonthName(int month) {
         BeanMonthName bm = new BeanMonthName();
         SQLiteDatabase dbRead = this.getReadableDatabase();
-        String sqlQuery = "Select MonthName from MST_Month where " + "MonthID=" + month;
+        String sqlQuery = "Select MonthName from MST_Month where MonthID=" + month;
         Cursor cr = dbRead.rawQuery(sqlQuery, null);
         if (cr.moveToFirst()) {
             do {
@@ -37,7 +37,7 @@ public class DB_Month extends SQLiteAssetHelper {
     public BeanMonthName SelectMonthID(String month) {
         BeanMonthName bm = new BeanMonthName();
         SQLiteDatabase dbRead = this.getReadableDatabase();
-        String sqlQuery = "Select MonthID from MST_Month where " + "MonthName=?";
+        String sqlQuery = "Select MonthID from MST_Month where MonthName=?";
         Cursor cr = dbRead.rawQuery(sqlQuery, new String[]{String.valueOf(month)});
         if (cr.moveToFirst()) {
             do {
