@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public class ExpenseExpandableListviewAdapter
         extends MonthExpandableListviewAdapter<BeanExpandableHeaderDetail, BeanExpandableChildDetail> {
 
-    public ExpenseExpandableListviewAdapter(Context context, ArrayList<BeanExpandableHeaderDetail> deptList) {
-        super(context, deptList);
+    public ExpenseExpandableListviewAdapter(Context context, ArrayList<BeanExpandableHeaderDetail> monthHeaders) {
+        super(context, monthHeaders);
     }
 
     @Override

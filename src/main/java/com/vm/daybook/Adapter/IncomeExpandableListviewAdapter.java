@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public class IncomeExpandableListviewAdapter
         extends MonthExpandableListviewAdapter<BeanIncomeExpandableHeaderDetail, BeanIncomeExpandableChildDetail> {
 
-    public IncomeExpandableListviewAdapter(Context context, ArrayList<BeanIncomeExpandableHeaderDetail> deptList) {
-        super(context, deptList);
+    public IncomeExpandableListviewAdapter(Context context, ArrayList<BeanIncomeExpandableHeaderDetail> monthHeaders) {
+        super(context, monthHeaders);
     }
 
     @Override

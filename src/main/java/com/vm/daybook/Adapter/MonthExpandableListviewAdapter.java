@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public abstract class MonthExpandableListviewAdapter<H, C> extends BaseExpandableListAdapter {
     private Context context;
-    private ArrayList<H> deptList;
+    private ArrayList<H> monthHeaders;
 
-    public MonthExpandableListviewAdapter(Context context, ArrayList<H> deptList) {
+    public MonthExpandableListviewAdapter(Context context, ArrayList<H> monthHeaders) {
         this.context = context;
-        this.deptList = deptList;
+        this.monthHeaders = monthHeaders;
     }
 
     protected abstract ArrayList<C> monthList(H header);
@@ -35,22 +35,22 @@ public abstract class MonthExpandableListviewAdapter<H, C> extends BaseExpandabl
 
     @Override
     public int getGroupCount() {
-        return deptList.size();
+        return monthHeaders.size();
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return monthList(deptList.get(groupPosition)).size();
+        return monthList(monthHeaders.get(groupPosition)).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return deptList.get(groupPosition);
+        return monthHeaders.get(groupPosition);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return monthList(deptList.get(groupPosition)).get(childPosition);
+        return monthList(monthHeaders.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -76,12 +76,12 @@ public abstract class MonthExpandableListviewAdapter<H, C> extends BaseExpandabl
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         return row(R.layout.list_group, new int[]{R.id.txtGroupMonth, R.id.txtGroupTotal},
-                headerTexts(deptList.get(groupPosition)), convertView, parent);
+                headerTexts(monthHeaders.get(groupPosition)), convertView, parent);
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        C child = monthList(deptList.get(groupPosition)).get(childPosition);
+        C child = monthList(monthHeaders.get(groupPosition)).get(childPosition);
         return row(R.layout.list_child, new int[]{R.id.txtChildCategory, R.id.txtChildDate, R.id.txtChildAmount},
                 childTexts(child), convertView, parent);
     }

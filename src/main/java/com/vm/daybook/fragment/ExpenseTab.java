@@ -18,7 +18,6 @@ import com.vm.daybook.Adapter.ExpenseExpandableListviewAdapter;
 import com.vm.daybook.Bean.BeanExpandableChildDetail;
 import com.vm.daybook.Bean.BeanExpandableHeaderDetail;
 import com.vm.daybook.Bean.BeanExpense;
-import com.vm.daybook.Bean.BeanExpenseCategory;
 import com.vm.daybook.DBHelper.DB_Expense;
 import com.vm.daybook.R;
 import com.vm.daybook.activity.ExpenseDetailDisplay;
@@ -41,8 +40,8 @@ public class ExpenseTab extends Fragment {
     private BeanExpandableHeaderDetail ex_headerInfo;
     private BeanExpandableChildDetail ex_detailInfo;
 
-    private LinkedHashMap<String, BeanExpandableHeaderDetail> myDepartments = new LinkedHashMap<>();
-    private ArrayList<BeanExpandableHeaderDetail> ex_deptList = new ArrayList<>();
+    private LinkedHashMap<String, BeanExpandableHeaderDetail> headersByMonth = new LinkedHashMap<>();
+    private ArrayList<BeanExpandableHeaderDetail> ex_monthHeaders = new ArrayList<>();
     DB_Expense dbExpense;
     private Toolbar toolbar;
     private boolean status_option = false;
@@ -69,21 +68,21 @@ public class ExpenseTab extends Fragment {
 
         dbExpense = new DB_Expense(mcontext);
 
-        // Fills ex_deptList before the adapter is built, so the first layout already shows every
+        // Fills ex_monthHeaders before the adapter is built, so the first layout already shows every
         // month without a notifyDataSetChanged call.
         loadData();
 
         ex_expandableList = (ExpandableListView) view.findViewById(R.id.History_expense_tab_exList);
-        ex_expandableListAdapter = new ExpenseExpandableListviewAdapter(mcontext, ex_deptList);
+        ex_expandableListAdapter = new ExpenseExpandableListviewAdapter(mcontext, ex_monthHeaders);
         ex_expandableList.setAdapter(ex_expandableListAdapter);
         registerForContextMenu(view.findViewById(R.id.History_expense_tab_exList));
 
         ex_expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
-                // The adapter was given this same ex_deptList, so list positions index straight
+                // The adapter was given this same ex_monthHeaders, so list positions index straight
                 // into it.
-                ex_headerInfo = (ex_deptList.get(groupPosition));
+                ex_headerInfo = ex_monthHeaders.get(groupPosition);
                 ex_detailInfo = ex_headerInfo.getMonthList().get(childPosition);
                 Intent intent = new Intent(getActivity(), ExpenseDetailDisplay.class);
                 intent.putExtra("ExpenseID", ex_detailInfo.getExpenseID());
@@ -98,7 +97,6 @@ public class ExpenseTab extends Fragment {
 
             @Override
             public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long l) {
-                BeanExpandableHeaderDetail headerInfo = ex_deptList.get(groupPosition);
                 return false;
             }
         });
@@ -126,7 +124,7 @@ public class ExpenseTab extends Fragment {
         ExpandableListView.ExpandableListContextMenuInfo ex_info = (ExpandableListView.ExpandableListContextMenuInfo) item.getMenuInfo();
         boolean status = false;
 
-        // The order matters. Read the child's amount before removing the child at 136, or childPos
+        // The order matters. Read the child's amount before removing the child below, or childPos
         // would then point at the next entry.
         if (item.getItemId() == R.id.ex_delete) {
             int groupPos = 0, childPos = 0;
@@ -138,7 +136,7 @@ public class ExpenseTab extends Fragment {
             {
                 groupPos = ExpandableListView.getPackedPositionGroup(ex_info.packedPosition);
                 childPos = ExpandableListView.getPackedPositionChild(ex_info.packedPosition);
-                ex_headerInfo = ex_deptList.get(groupPos);
+                ex_headerInfo = ex_monthHeaders.get(groupPos);
                 ex_detailInfo = ex_headerInfo.getMonthList().get(childPos);
                 exp_childLong_ID = ex_detailInfo.getExpenseID();
             }
@@ -146,19 +144,17 @@ public class ExpenseTab extends Fragment {
             // Expense IDs are kept as strings. A non-numeric ID throws NumberFormatException here.
             dbExpense.deleteExpenseByID(Integer.parseInt(exp_childLong_ID));
 
-            ex_headerInfo = ex_deptList.get(groupPos);
+            ex_headerInfo = ex_monthHeaders.get(groupPos);
             // Totals are stored as text with two decimals. For example, a total of "500.00" minus a
             // child amount of "120" leaves "380.00".
-            double before = Double.parseDouble(ex_deptList.get(groupPos).getTotalAmount());
-            double after = Double.parseDouble(ex_headerInfo.getMonthList().get(childPos).getExpenseAmount());
-            double toPlace = before - after;
-            ex_deptList.get(groupPos).setTotalAmount(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(toPlace));
+            double totalAmount = Double.parseDouble(ex_monthHeaders.get(groupPos).getTotalAmount()) - Double.parseDouble(ex_headerInfo.getMonthList().get(childPos).getExpenseAmount());
+            ex_monthHeaders.get(groupPos).setTotalAmount(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAmount));
 
             ex_headerInfo.getMonthList().remove(childPos);
             // A month whose last entry was deleted is dropped, so no empty header stays in the
             // list.
             if(ex_headerInfo.getMonthList().size() == 0)
-                ex_deptList.remove(groupPos);
+                ex_monthHeaders.remove(groupPos);
 
             ex_expandableListAdapter.notifyDataSetChanged();
             status = true;
@@ -183,73 +179,58 @@ public class ExpenseTab extends Fragment {
      * Empties the groups and maps first, so a rebuilt view lists every expense once.
      */
     public void loadData() {
-        myDepartments.clear();
-        ex_deptList.clear();
-        ArrayList<BeanExpense> list;
-        int listsize = 0;
-
-        list = dbExpense.selectAllExpenseDetail();
-
-        listsize = list.size();
+        headersByMonth.clear();
+        ex_monthHeaders.clear();
+        ArrayList<BeanExpense> list = dbExpense.selectAllExpenseDetail();
+        int listsize = list.size();
 
         // newest entries first
         for(int i = listsize - 1; i >= 0 ; i--)
         {
             // Iterating backwards puts the last rows returned first. Months appear in the order
             // their latest entry is met, and entries within a month run newest first.
-            addProduct(list.get(i).getExpenseMonth(),list.get(i).getExpenseCategoryID(), list.get(i).getExpenseDate(), list.get(i).getExpenseAmount(),list.get(i).getExpenseID());
+            addEntry(list.get(i).getExpenseMonth(),list.get(i).getExpenseCategoryID(), list.get(i).getExpenseDate(), list.get(i).getExpenseAmount(),list.get(i).getExpenseID());
         }
     }
 
     /**
      * Adds one expense under its month header and creates the header on first sight. This costs
      * two database lookups per entry, one for the category name and one for the month total.
-     * Returns the group's index in ex_deptList.
+     * Returns the group's index in ex_monthHeaders.
      */
-    private int addProduct(String month, String exp_category, String date, String amount,String id) {
-        String tempCategory;
-        BeanExpenseCategory beanexpensecategory = new BeanExpenseCategory();
+    private int addEntry(String month, String exp_category, String date, String amount,String id) {
         // The category ID arrives as text and must parse as an int.
-        beanexpensecategory = dbExpense.selectExpenseCategoryByID(Integer.parseInt(exp_category));
-        tempCategory = beanexpensecategory.getExpenseCategoryName();
+        String categoryName = dbExpense.selectExpenseCategoryByID(Integer.parseInt(exp_category)).getExpenseCategoryName();
 
         // The database total is used only when the header is created. Later entries for the same
         // month do not change it.
         String totalAmount = dbExpense.totalAmountByMonth(month);
 
-        int groupPosition = 0;
-
         //check the hash map if the group already exists
-        BeanExpandableHeaderDetail ex_headerInfo = myDepartments.get(month);
+        BeanExpandableHeaderDetail ex_headerInfo = headersByMonth.get(month);
         //add the group if doesn't exists
         if (ex_headerInfo == null) {
             ex_headerInfo = new BeanExpandableHeaderDetail();
             ex_headerInfo.setName(month);
             ex_headerInfo.setTotalAmount(totalAmount);
-            myDepartments.put(month, ex_headerInfo);
-            myDepartments.put(totalAmount, ex_headerInfo);
-            ex_deptList.add(ex_headerInfo);
+            headersByMonth.put(month, ex_headerInfo);
+            headersByMonth.put(totalAmount, ex_headerInfo);
+            ex_monthHeaders.add(ex_headerInfo);
         }
 
         //get the children for the group
         ArrayList<BeanExpandableChildDetail> ex_monthList = ex_headerInfo.getMonthList();
 
-        //size of the children list
-        int listSize = ex_monthList.size();
-        //add to the counter
-        listSize++;
-
         //create a new child and add that to the group
         BeanExpandableChildDetail ex_detailInfo = new BeanExpandableChildDetail();
         ex_detailInfo.setExpenseID(id);
-        ex_detailInfo.setExpenseCategoryID(tempCategory);
+        ex_detailInfo.setExpenseCategoryID(categoryName);
         ex_detailInfo.setExpenseDate(date);
         ex_detailInfo.setExpenseAmount(amount);
         ex_monthList.add(ex_detailInfo);
         ex_headerInfo.setMonthList(ex_monthList);
 
         //find the group position inside the list
-        groupPosition = ex_deptList.indexOf(ex_headerInfo);
-        return groupPosition;
+        return ex_monthHeaders.indexOf(ex_headerInfo);
     }
 }

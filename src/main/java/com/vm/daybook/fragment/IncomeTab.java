@@ -16,7 +16,6 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdView;
 import com.vm.daybook.Adapter.IncomeExpandableListviewAdapter;
 import com.vm.daybook.Bean.BeanIncome;
-import com.vm.daybook.Bean.BeanIncomeCategory;
 import com.vm.daybook.Bean.BeanIncomeExpandableChildDetail;
 import com.vm.daybook.Bean.BeanIncomeExpandableHeaderDetail;
 import com.vm.daybook.DBHelper.DB_Income;
@@ -40,9 +39,8 @@ public class IncomeTab extends Fragment {
     private IncomeExpandableListviewAdapter expandableListAdapter_delete;
     private Context mcontext;
     DB_Income dbIncome;
-    private LinkedHashMap<String, BeanIncomeExpandableHeaderDetail> myDepartments = new LinkedHashMap<String, BeanIncomeExpandableHeaderDetail>();
-    private ArrayList<BeanIncomeExpandableHeaderDetail> deptList = new ArrayList<>();
-    private ArrayList<BeanIncomeExpandableHeaderDetail> deptList_blank = new ArrayList<>();
+    private LinkedHashMap<String, BeanIncomeExpandableHeaderDetail> headersByMonth = new LinkedHashMap<String, BeanIncomeExpandableHeaderDetail>();
+    private ArrayList<BeanIncomeExpandableHeaderDetail> monthHeaders = new ArrayList<>();
     private BeanIncomeExpandableHeaderDetail headerInfo;
     private BeanIncomeExpandableChildDetail detailInfo;
     private String in_childLong_ID;
@@ -69,7 +67,7 @@ public class IncomeTab extends Fragment {
         loadData();
 
         expandableList = (ExpandableListView) view.findViewById(R.id.History_income_tab_exList);
-        expandableListAdapter = new IncomeExpandableListviewAdapter(mcontext, deptList);
+        expandableListAdapter = new IncomeExpandableListviewAdapter(mcontext, monthHeaders);
         expandableList.setAdapter(expandableListAdapter);
 
         registerForContextMenu(view.findViewById(R.id.History_income_tab_exList));
@@ -77,7 +75,7 @@ public class IncomeTab extends Fragment {
         expandableList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                BeanIncomeExpandableHeaderDetail headerInfo = deptList.get(groupPosition);
+                BeanIncomeExpandableHeaderDetail headerInfo = monthHeaders.get(groupPosition);
                 BeanIncomeExpandableChildDetail detailInfo = headerInfo.getMonthList().get(childPosition);
 
                 Intent detail_intent = new Intent(getActivity(), IncomeDetailDisplay.class);
@@ -91,7 +89,6 @@ public class IncomeTab extends Fragment {
         expandableList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                BeanIncomeExpandableHeaderDetail headerInfo = deptList.get(groupPosition);
                 // Returns false so the group still expands and collapses normally.
                 return false;
             }
@@ -124,7 +121,7 @@ public class IncomeTab extends Fragment {
                 // Decodes the group and child indexes packed into the long position.
                 in_groupPos = ExpandableListView.getPackedPositionGroup(info.packedPosition);
                 in_childPos = ExpandableListView.getPackedPositionChild(info.packedPosition);
-                headerInfo = deptList.get(in_groupPos);
+                headerInfo = monthHeaders.get(in_groupPos);
                 detailInfo = headerInfo.getMonthList().get(in_childPos);
                 in_childLong_ID = detailInfo.getIncomeID();
             }
@@ -133,19 +130,19 @@ public class IncomeTab extends Fragment {
             dbIncome.deleteIncomeByID(Integer.parseInt(in_childLong_ID));
 
             // Subtract the removed entry from the month header total
-            headerInfo = deptList.get(in_groupPos);
+            headerInfo = monthHeaders.get(in_groupPos);
             // Must run before the child is removed, because it reads that child's amount at
             // in_childPos. A total of "500.00" minus an entry of "120" is stored as "380.00".
-            double totalAmount = Double.parseDouble(deptList.get(in_groupPos).getTotalAmount()) - Double.parseDouble(headerInfo.getMonthList().get(in_childPos).getIncomeAmount());
-            deptList.get(in_groupPos).setTotalAmount(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAmount));
+            double totalAmount = Double.parseDouble(monthHeaders.get(in_groupPos).getTotalAmount()) - Double.parseDouble(headerInfo.getMonthList().get(in_childPos).getIncomeAmount());
+            monthHeaders.get(in_groupPos).setTotalAmount(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(totalAmount));
 
             // Once a month loses its last entry, its header is dropped so no empty group remains.
             // Removing a group shifts the indexes of all later groups.
             headerInfo.getMonthList().remove(in_childPos);
             if (headerInfo.getMonthList().size() == 0)
-                deptList.remove(in_groupPos);
+                monthHeaders.remove(in_groupPos);
 
-            // The adapter wraps deptList itself, so the in-place edits above appear after this
+            // The adapter wraps monthHeaders itself, so the in-place edits above appear after this
             // notify.
             expandableListAdapter.notifyDataSetChanged();
             return true;
@@ -163,8 +160,8 @@ public class IncomeTab extends Fragment {
 
     private void loadData() {
         // A rebuilt view loads every record again, so the groups start empty.
-        myDepartments.clear();
-        deptList.clear();
+        headersByMonth.clear();
+        monthHeaders.clear();
         ArrayList<BeanIncome> beanincome_alldetail = dbIncome.selectAllIncomeDetail();
         int count = beanincome_alldetail.size();
         Log.d("Count123", String.valueOf(count));
@@ -177,49 +174,40 @@ public class IncomeTab extends Fragment {
         // order selectAllIncomeDetail returns. For records [A, B, C], C is added first and its
         // month becomes group 0.
         for (int i = count - 1; i >= 0; i--) {
-            addProduct(beanincome_alldetail.get(i).getIncomeMonth(), beanincome_alldetail.get(i).getIncomeCategoryID(), beanincome_alldetail.get(i).getIncomeDate(), beanincome_alldetail.get(i).getIncomeAmount(), beanincome_alldetail.get(i).getIncomeID());
+            addEntry(beanincome_alldetail.get(i).getIncomeMonth(), beanincome_alldetail.get(i).getIncomeCategoryID(), beanincome_alldetail.get(i).getIncomeDate(), beanincome_alldetail.get(i).getIncomeAmount(), beanincome_alldetail.get(i).getIncomeID());
         }
     }
 
     /**
-     * Returns the index in deptList of the month group the entry was added to. The category ID
+     * Returns the index in monthHeaders of the month group the entry was added to. The category ID
      * must parse as an int.
      */
-    private int addProduct(String month, String categoryid, String date, String amount, String ID) {
-        String category_name = "";
-        BeanIncomeCategory category_select = new BeanIncomeCategory();
-        category_select = dbIncome.selectIncomeCategoryByID(Integer.parseInt(categoryid));
-        category_name = category_select.getIncomeCategoryName();
+    private int addEntry(String month, String categoryid, String date, String amount, String ID) {
+        String category_name = dbIncome.selectIncomeCategoryByID(Integer.parseInt(categoryid)).getIncomeCategoryName();
         // The header total comes from the database total for the month, not from summing the
         // children added here.
         String totalAmountbyCurrentMonth = dbIncome.totalAmountByMonth(month);
-        String totalAmountsetHeader = totalAmountbyCurrentMonth;
-        int groupPosition = 0;
         // Headers are keyed by month name. The first entry of a month creates its header and
-        // appends it to deptList, and later entries of that month reuse it.
-        BeanIncomeExpandableHeaderDetail headerInfo = myDepartments.get(month);
+        // appends it to monthHeaders, and later entries of that month reuse it.
+        BeanIncomeExpandableHeaderDetail headerInfo = headersByMonth.get(month);
         if (headerInfo == null) {
             headerInfo = new BeanIncomeExpandableHeaderDetail();
             headerInfo.setName(month);
-            headerInfo.setTotalAmount(totalAmountsetHeader);
-            myDepartments.put(month, headerInfo);
-            myDepartments.put(totalAmountbyCurrentMonth, headerInfo);
-            deptList.add(headerInfo);
+            headerInfo.setTotalAmount(totalAmountbyCurrentMonth);
+            headersByMonth.put(month, headerInfo);
+            headersByMonth.put(totalAmountbyCurrentMonth, headerInfo);
+            monthHeaders.add(headerInfo);
         }
-        ArrayList<BeanIncomeExpandableChildDetail> productList = headerInfo.getMonthList();
-        int listSize;
-        listSize = productList.size();
-        listSize++;
+        ArrayList<BeanIncomeExpandableChildDetail> monthList = headerInfo.getMonthList();
         BeanIncomeExpandableChildDetail detailInfo = new BeanIncomeExpandableChildDetail();
         detailInfo.setIncomeID(ID);
         // The child's category field receives the category name looked up above, not the ID.
         detailInfo.setIncomeCategoryID(category_name);
         detailInfo.setIncomeDate(date);
         detailInfo.setIncomeAmount(amount);
-        productList.add(detailInfo);
-        headerInfo.setMonthList(productList);
-        groupPosition = deptList.indexOf(headerInfo);
-        return groupPosition;
+        monthList.add(detailInfo);
+        headerInfo.setMonthList(monthList);
+        return monthHeaders.indexOf(headerInfo);
     }
 
 }
