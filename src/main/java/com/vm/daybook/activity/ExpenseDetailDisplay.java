@@ -33,7 +33,7 @@ public class ExpenseDetailDisplay extends AppCompatActivity {
     DB_Expense dbExpense;
     Double expenseAmount;
     int expenseID ;
-    String ActionbarExpenseCategory;
+    String expenseCategoryName;
     BeanExpenseCategory beanGetCategoryName = new BeanExpenseCategory();
     BeanExpense beanExpenseDetail = new BeanExpense();
     @Override
@@ -86,7 +86,7 @@ public class ExpenseDetailDisplay extends AppCompatActivity {
 
         // The category id is stored as a string on the expense and parsed back to an int for the
         // lookup above.
-        ActionbarExpenseCategory = beanGetCategoryName.getExpenseCategoryName();
+        expenseCategoryName = beanGetCategoryName.getExpenseCategoryName();
 
         // The amount is stored as text and must parse as a double, or this throws
         // NumberFormatException.
@@ -95,10 +95,10 @@ public class ExpenseDetailDisplay extends AppCompatActivity {
 
         // Locale.US always gives comma grouping and a dot decimal, at most three fraction digits:
         // 1234.5678 shows as "1,234.568".
-        txtExpenseDetailAmount.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format(expenseAmount)));
+        txtExpenseDetailAmount.setText(NumberFormat.getNumberInstance(Locale.US).format(expenseAmount));
         txtExpenseDetailPayee.setText(beanExpenseDetail.getExpensePayee());
         txtExpenseDetailDate.setText(beanExpenseDetail.getExpenseDate());
-        txtExpenseDetailCategory.setText(ActionbarExpenseCategory);
+        txtExpenseDetailCategory.setText(expenseCategoryName);
 
         // "99999" is the marker stored when the note is left empty, so it shows as a dash. A note
         // that really is "99999" also shows as a dash.

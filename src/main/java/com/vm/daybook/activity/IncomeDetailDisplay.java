@@ -32,7 +32,7 @@ public class IncomeDetailDisplay extends AppCompatActivity {
     DB_Income dbIncome;
     int incomeID ;
     Double incomeAmount;
-    String ActionbarIncomeCategory;
+    String incomeCategoryName;
     BeanIncomeCategory beanGetCategoryName = new BeanIncomeCategory();
     BeanIncome beanIncomeDetail = new BeanIncome();
     AdView mAdView;
@@ -84,7 +84,7 @@ public class IncomeDetailDisplay extends AppCompatActivity {
 
         // The category id is stored as a string on the income and parsed back to an int for the
         // lookup above.
-        ActionbarIncomeCategory = beanGetCategoryName.getIncomeCategoryName();
+        incomeCategoryName = beanGetCategoryName.getIncomeCategoryName();
 
         // The amount is stored as text and must parse as a double, or this throws
         // NumberFormatException.
@@ -92,10 +92,10 @@ public class IncomeDetailDisplay extends AppCompatActivity {
 
         // Locale.US always gives comma grouping and a dot decimal, at most three fraction digits:
         // 1234.5678 shows as "1,234.568".
-        txtIncomeDetailAmount.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format(incomeAmount)));
+        txtIncomeDetailAmount.setText(NumberFormat.getNumberInstance(Locale.US).format(incomeAmount));
         txtIncomeDetailPayer.setText(beanIncomeDetail.getIncomePayer());
         txtIncomeDetailDate.setText(beanIncomeDetail.getIncomeDate());
-        txtIncomeDetailCategory.setText(ActionbarIncomeCategory);
+        txtIncomeDetailCategory.setText(incomeCategoryName);
 
         // "99999" is treated as "no note" and shown as a dash. A note that really is "99999" shows
         // as a dash too.

@@ -185,7 +185,7 @@ public class ExpenseFragment extends Fragment {
                 // arrayExpenseCategory.
                 BeanExpenseCategory bnexpenseCat = (BeanExpenseCategory) adapterView.getItemAtPosition(i);
 
-                expensecategoryID= bnexpenseCat.getExpenseCategoryID().toString();
+                expensecategoryID= bnexpenseCat.getExpenseCategoryID();
 
 
 
@@ -393,10 +393,10 @@ public class ExpenseFragment extends Fragment {
     private boolean checkDate()
     {
         boolean dateFlag = false;
-        String uservalidate = ex_inputDate.getText().toString().trim();
+        String strDate = ex_inputDate.getText().toString().trim();
 
         // Empty text, or text that is no dd-MM-yyyy date, is refused.
-        if(dateFormatter.parse(uservalidate, new ParsePosition(0)) == null)
+        if(dateFormatter.parse(strDate, new ParsePosition(0)) == null)
         {
             inputLayoutDate.setErrorEnabled(true);
             inputLayoutDate.setError(getString(R.string.err_msg_date));

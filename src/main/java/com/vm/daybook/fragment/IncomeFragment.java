@@ -144,7 +144,7 @@ public class IncomeFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 BeanIncomeCategory bnincomeCat = (BeanIncomeCategory) adapterView.getItemAtPosition(position);
                 // The category ID is kept as a string to match BeanIncome's setter.
-                incomecategoryID = bnincomeCat.getIncomeCategoryID().toString();
+                incomecategoryID = bnincomeCat.getIncomeCategoryID();
             }
 
             @Override
@@ -259,22 +259,22 @@ public class IncomeFragment extends Fragment {
         if (!checkPayer()) {
             return;
         }
-        // Once the three checks pass, those fields are non-empty even after trimming, so i stays
-        // 1.
-        int i = 1;
+        // Once the three checks pass, those fields are non-empty even after trimming, so flag
+        // stays 1.
+        int flag = 1;
 
         BeanIncome bnincome = new BeanIncome();
         if (in_inputAmount.getText().length() > 0) {
             // Saves the untrimmed text; the trimmed copy in strAmount is not used here.
             bnincome.setIncomeAmount(in_inputAmount.getText().toString());
         } else {
-            i = 0;
+            flag = 0;
         }
 
         if (in_inputPayer.getText().length() > 0) {
             bnincome.setIncomePayer(in_inputPayer.getText().toString());
         } else {
-            i = 0;
+            flag = 0;
         }
 
         if (in_inputDate.getText().length() > 0) {
@@ -286,7 +286,7 @@ public class IncomeFragment extends Fragment {
             bnincome.setIncomeMonth(picked.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
             bnincome.setIncomeYear(String.valueOf(picked.get(Calendar.YEAR)));
         } else {
-            i = 0;
+            flag = 0;
         }
 
         if (in_inputNotes.getText().length() > 0) {
@@ -298,7 +298,7 @@ public class IncomeFragment extends Fragment {
 
         bnincome.setIncomeCategoryID(incomecategoryID);
 
-        if (i == 1) {
+        if (flag == 1) {
             dbincome.insertData(bnincome);
             clear();
 

@@ -130,17 +130,17 @@ public class OverviewFragment extends Fragment {
         totalIncomeAmountByMonth = dbincome.totalAmountByCurrentMonthAndYear(noSelectedMonth, selectedYear);
         // Formats with US grouping and at most three fraction digits, so 1234.5678 shows as
         // "1,234.568".
-        overview_txtCurMonthExpense.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format(Double.parseDouble(totalExpenseAmountByMonth))));
-        overview_txtCurMonthIncome.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format(Double.parseDouble(totalIncomeAmountByMonth))));
+        overview_txtCurMonthExpense.setText(NumberFormat.getNumberInstance(Locale.US).format(Double.parseDouble(totalExpenseAmountByMonth)));
+        overview_txtCurMonthIncome.setText(NumberFormat.getNumberInstance(Locale.US).format(Double.parseDouble(totalIncomeAmountByMonth)));
 
         // Balance is income minus expense. 1500 - 2000 gives -500, shown in lightred. Zero counts
         // as non-negative and is shown in lightgreen.
         totalBalance = Double.parseDouble(totalIncomeAmountByMonth) - Double.parseDouble(totalExpenseAmountByMonth);
         if (totalBalance < 0) {
-            overview_txtCurMonthBalance.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format((totalBalance))));
+            overview_txtCurMonthBalance.setText(NumberFormat.getNumberInstance(Locale.US).format(totalBalance));
             overview_txtCurMonthBalance.setTextColor(getResources().getColor(R.color.lightred));
         } else {
-            overview_txtCurMonthBalance.setText(String.valueOf(NumberFormat.getNumberInstance(Locale.US).format((totalBalance))));
+            overview_txtCurMonthBalance.setText(NumberFormat.getNumberInstance(Locale.US).format(totalBalance));
             overview_txtCurMonthBalance.setTextColor(getResources().getColor(R.color.lightgreen));
         }
 
